@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         binding.bottomNavigation.setItemIconTintList(null);
         // Tab ids map to pages 0 home, 1 find and 2 mine; this must stay in step with
         // createFragment.
-        binding.bottomNavigation.setOnItemSelectedListener(item -> {
+        binding.bottomNavigation.setOnNavigationItemSelectedListener(item -> {
             switch (item.getItemId()) {
                 case R.id.item_find:
                     binding.viewpager.setCurrentItem(1, false);
