@@ -219,7 +219,7 @@ public class ActivityLookMoreBindingImpl extends ActivityLookMoreBinding  {
 
             // A null list or item binding is passed through as it stands. The null adapter, ids,
             // holder factory and differ config leave those to the adapter's own defaults.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerViewRight, viewModelItemLooMoreBinding, viewModelLooMoreList, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<java.lang.Object>) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds<? super java.lang.Object>) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null, (androidx.recyclerview.widget.AsyncDifferConfig<java.lang.Object>) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerViewRight, viewModelItemLooMoreBinding, viewModelLooMoreList, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.peltario.ddbz.viewModel.LookMoreItemViewModel>) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds<? super com.peltario.ddbz.viewModel.LookMoreItemViewModel>) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null, (androidx.recyclerview.widget.AsyncDifferConfig<com.peltario.ddbz.viewModel.LookMoreItemViewModel>) null);
         }
     }
     // dirty flag

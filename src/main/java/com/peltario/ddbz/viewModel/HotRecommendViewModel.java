@@ -37,17 +37,26 @@ public class HotRecommendViewModel extends BaseViewModel<DataRepository> {
         super(application, model);
     }
     public void getWallpaperLibraryList( int pageIndex){
+        getWallpaperLibraryList(pageIndex, 20, "", true, false, false, false);
+    }
+
+    /**
+     * Loads one page of the rows of a category (type) or flag; the home tabs and the detail screen
+     * differ only in these arguments.
+     */
+    protected void getWallpaperLibraryList(int pageIndex, int pageSize, String type,
+                                           boolean hot, boolean like, boolean creative, boolean handpick){
         pIndex = pageIndex;
         HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> up = BaseParams.getCommonParams(getApplication());
         up.put("Pageindex",pageIndex);
-        up.put("Pagesize",20);
-        up.put("Type","");
+        up.put("Pagesize",pageSize);
+        up.put("Type",type);
         up.put("Banner",false);
-        up.put("Hot",true);
-        up.put("Like",false);
-        up.put("Creative",false);
-        up.put("Handpick",false);
+        up.put("Hot",hot);
+        up.put("Like",like);
+        up.put("Creative",creative);
+        up.put("Handpick",handpick);
         map.put("request", DesUtils.encrypt3DES(new Gson().toJson(up)));
         RequestBody typedString = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),new Gson().toJson(map));
 
@@ -68,10 +77,10 @@ public class HotRecommendViewModel extends BaseViewModel<DataRepository> {
                             KLog.e(decrypt3DES);
                             pIndex++;
                             int count = response.getCount();
-                            if (count % 20 == 0) {
-                                pSize = (int)(count / 20);
+                            if (count % pageSize == 0) {
+                                pSize = (int)(count / pageSize);
                             } else {
-                                pSize = (int) (count / 20) + 1;
+                                pSize = (int) (count / pageSize) + 1;
                             }
                             mCurIndex.setValue(pIndex);
                             mTotalSize.setValue(pSize);

@@ -135,10 +135,10 @@ public class LookMoreViewModel extends BaseViewModel<DataRepository> {
                             KLog.e(decrypt3DES);
                             pIndex++;
                             int count = response.getCount();
-                            if (count % 10 == 0) {
-                                pSize = (int)(count / 10);
+                            if (count % 12 == 0) {
+                                pSize = (int)(count / 12);
                             } else {
-                                pSize = (int) (count / 10) + 1;
+                                pSize = (int) (count / 12) + 1;
                             }
                             JSONArray jsonArray = new JSONArray(decrypt3DES);
                             for (int i = 0; i < jsonArray.length(); i++) {

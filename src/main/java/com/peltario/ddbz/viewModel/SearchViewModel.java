@@ -42,6 +42,8 @@ public class SearchViewModel extends BaseViewModel<DataRepository> {
     //请求参数
     private int pIndex;
     private int pSize;
+    private String type = "";
+    private boolean handpick = true;
     //获取壁纸库列表返回数据
     public SingleLiveEvent<List<HpImgInfoBean>> mDataList = new SingleLiveEvent<>();
     //显示当前推荐位置
@@ -126,17 +128,27 @@ public class SearchViewModel extends BaseViewModel<DataRepository> {
             });
     //获取壁纸库列表
     public void getWallpaperLibraryList(int curr, boolean isRefresh) {
+        getWallpaperLibraryList(curr, type, handpick, isRefresh);
+    }
+
+    /**
+     * Loads a page of a category (type) or of the 精选 rows (handpick); refresh and load-more
+     * go on with the last ones asked for.
+     */
+    public void getWallpaperLibraryList(int curr, String type, boolean handpick, boolean isRefresh) {
+        this.type = type;
+        this.handpick = handpick;
         pIndex = curr;
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> mapper = BaseParams.getCommonParams(getApplication());
         mapper.put("Pageindex", curr);
         mapper.put("Pagesize", 10);
-        mapper.put("Type", "");
+        mapper.put("Type", type);
         mapper.put("Banner", false);
         mapper.put("Hot", false);
         mapper.put("Like", false);
         mapper.put("Creative", false);
-        mapper.put("Handpick", true);
+        mapper.put("Handpick", handpick);
         String json = new Gson().toJson(mapper);
         params.put("request", DesUtils.encrypt3DES(json));
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(params));

@@ -1,0 +1,7 @@
+package me.goldze.mvvmhabit.base;
+
+/**
+ * Base of the models (repositories) that view models get their data from.
+ */
+public class BaseModel {
+}

@@ -1,0 +1,8 @@
+package me.goldze.mvvmhabit.binding.command;
+
+/**
+ * A command action that takes one parameter.
+ */
+public interface BindingConsumer<T> {
+    void call(T t);
+}
