@@ -22,7 +22,7 @@ for aar in "$aars"/*.aar; do
         fi
     fi
     if [ -f "$dir/classes.jar" ]; then
-        unzip -qqo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' > /dev/null
+        unzip -qqo "$dir/classes.jar" -d "$target/classes"
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res+=(-S "$dir/res")
