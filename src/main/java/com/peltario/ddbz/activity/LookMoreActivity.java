@@ -11,7 +11,10 @@ import com.peltario.ddbz.app.AppViewModelFactory;
 import com.peltario.ddbz.bean.HpImgInfoBean;
 import com.peltario.ddbz.databinding.ActivityLookMoreBinding;
 import com.peltario.ddbz.view.FindRightNoMoreDataView;
+import com.peltario.ddbz.viewModel.LookMoreItemViewModel;
 import com.peltario.ddbz.viewModel.LookMoreViewModel;
+
+import java.util.ArrayList;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 
@@ -55,6 +58,13 @@ public class LookMoreActivity extends BaseActivity<ActivityLookMoreBinding, Look
             HpImgInfoBean hpImgInfoBean = itemViewModel.entity.get();
             Bundle bundle = new Bundle();
             bundle.putSerializable("entity", hpImgInfoBean);
+            // The detail screen pages through the rows loaded here; an empty label loads no more.
+            ArrayList<HpImgInfoBean> list = new ArrayList<>();
+            for (LookMoreItemViewModel item : viewModel.looMoreList) {
+                list.add(item.entity.get());
+            }
+            bundle.putSerializable("list", list);
+            bundle.putString("label", "");
             startActivity(WallpaperDetailActivity.class,bundle);
             // The activity finishes once the detail screen is launched, so going back from the
             // detail screen skips this list.

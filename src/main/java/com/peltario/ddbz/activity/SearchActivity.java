@@ -225,7 +225,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
         });
         viewModel.mDataList.observe(this,data->{
             if (data!=null){
-                mHpImgInfoBeanList.addAll(data);
+                // The adapter holds mHpImgInfoBeanList itself, so this adds the page to it once.
                 mAdapter.addData(data);
             }else {
                 mHpImgInfoBeanList.clear();

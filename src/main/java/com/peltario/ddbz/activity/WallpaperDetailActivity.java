@@ -109,10 +109,10 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         Log.e("list", mHpImgInfoBeanList.size() + "");
         label = getIntent().getStringExtra("label");
         Log.e("label", label);
-        // A missing "curIndex" yields -1, so pIndex becomes 0; the next page requested is always
-        // curIndex + 1.
+        // "curIndex" is the next page the list screen would have loaded, so it is the first one
+        // requested here; a missing one yields -1, which no page matches.
         int index = getIntent().getIntExtra("curIndex", -1);
-        pIndex = index + 1;
+        pIndex = index;
         Log.e("pIndex", pIndex + "");
         pSize = getIntent().getIntExtra("totalSize", -1);
         Log.e("pSize", pSize + "");
@@ -249,9 +249,8 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         super.initViewObservable();
         //分页加载数据监听
         viewModel.mDataList.observe(this, imageLisBeans -> {
-            // Both lists get the new items: the activity list drives onPageSelected lookups, and
-            // the adapter list drives what is shown, so they must stay in step.
-            mHpImgInfoBeanList.addAll(imageLisBeans);
+            // The adapter holds mHpImgInfoBeanList itself, so the page lands once in the list
+            // that both onPageSelected and the pager read.
             mAdapter.addData(imageLisBeans);
         });
 
