@@ -70,9 +70,13 @@ public final class AppRun {
     }
 
     /**
-     * A finger pulling the view down (dy > 0) or up (dy < 0) from its middle.
+     * A finger that scrolls a refresh layout's list to its top and pulls down (dy > 0), or to its
+     * end and pulls up (dy < 0).
      */
-    public static void pull(View view, float dy) {
+    public static void pull(android.view.ViewGroup view, float dy) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view.getChildAt(0);
+        list.scrollToPosition(dy > 0 ? 0 : list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
