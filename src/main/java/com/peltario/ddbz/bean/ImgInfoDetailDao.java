@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -69,22 +70,7 @@ public class ImgInfoDetailDao extends AbstractDao<ImgInfoDetail, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ImgInfoDetail entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String imgId = entity.getImgId();
-        if (imgId != null) {
-            stmt.bindString(2, imgId);
-        }
-        String imgUrl = entity.getImgUrl();
-        if (imgUrl != null) {
-            stmt.bindString(3, imgUrl);
-        }
-        stmt.bindLong(4, entity.getIsCollect() ? 1L : 0L);
-        stmt.bindLong(5, entity.getIsDownLoad() ? 1L : 0L);
-        stmt.bindLong(6, entity.getIsMake() ? 1L : 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
