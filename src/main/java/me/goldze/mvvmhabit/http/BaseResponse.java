@@ -14,14 +14,6 @@ public class BaseResponse {
         return Code == 200;
     }
 
-    public int getCode() {
-        return Code;
-    }
-
-    public String getMsg() {
-        return Msg;
-    }
-
     public int getCount() {
         return Count;
     }
