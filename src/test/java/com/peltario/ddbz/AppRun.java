@@ -14,6 +14,8 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import wallpaperserver.WallpaperServer;
@@ -67,6 +69,31 @@ public final class AppRun {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * What an adapter tells its list from now on: "+start,count" for each inserted range,
+     * "~start,count" for each changed one and "all" for a whole new data set.
+     */
+    public static List<String> notices(androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter) {
+        List<String> notices = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notices.add("all");
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                notices.add("+" + start + "," + count);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                notices.add("~" + start + "," + count);
+            }
+        });
+        return notices;
     }
 
     /**

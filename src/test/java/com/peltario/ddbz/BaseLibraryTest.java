@@ -66,10 +66,12 @@ public class BaseLibraryTest {
     }
 
     @Test
-    public void textCommandRunsItsCommand() {
+    public void textCommandRunsItsCommandOnClick() {
         AtomicInteger runs = new AtomicInteger();
         TextView text = new TextView(RuntimeEnvironment.getApplication());
         ViewAdapter.onTextClickListener(text, new BindingCommand<>(runs::incrementAndGet));
+        assertEquals(0, runs.get());
+        text.performClick();
         assertEquals(1, runs.get());
     }
 }

@@ -148,10 +148,12 @@ public class DetailTest {
         WallpaperDetailActivity detail = openFromHot();
         ViewPager2 pager = detail.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
+        List<String> notices = AppRun.notices(pager.getAdapter());
         pager.setCurrentItem(18, false);
         AppRun.waitFor(() -> pager.getAdapter().getItemCount() == 40);
         pager.setCurrentItem(38, false);
         AppRun.waitFor(() -> pager.getAdapter().getItemCount() == 45);
+        assertEquals(List.of("+20,20", "+40,5"), notices);
 
         View chrome = detail.findViewById(R.id.llBottomLayout);
         View preview = detail.findViewById(R.id.imgPreview);

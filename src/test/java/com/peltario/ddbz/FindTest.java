@@ -64,6 +64,7 @@ public class FindTest {
         TwinklingRefreshLayout layout = label(main, "风景");
         RecyclerView grid = (RecyclerView) layout.getChildAt(0);
         AppRun.waitFor(() -> grid.getAdapter().getItemCount() == 10);
+        List<String> notices = AppRun.notices(grid.getAdapter());
 
         AppRun.pull(layout, -300);
         AppRun.waitFor(() -> grid.getAdapter().getItemCount() == 12);
@@ -80,6 +81,8 @@ public class FindTest {
         assertTrue(footer(layout) instanceof BallPulseView);
         AppRun.pull(layout, -300);
         AppRun.waitFor(() -> grid.getAdapter().getItemCount() == 12);
+        // The grid is told of each appended page, and of the reset that a refresh starts with.
+        assertEquals(List.of("+10,2", "all", "+0,10", "+10,2"), notices);
     }
 
     @Test

@@ -54,6 +54,7 @@ public class HomeListsTest {
     public void hotTabPagesToTheEndAndATapOpensTheDetailScreen() {
         RecyclerView hot = grid(HotRecommendFragment.class);
         AppRun.waitFor(() -> hot.getAdapter().getItemCount() == 20);
+        List<String> notices = AppRun.notices(hot.getAdapter());
         scrollToEnd(hot);
         AppRun.waitFor(() -> hot.getAdapter().getItemCount() == 40);
         scrollToEnd(hot);
@@ -61,6 +62,7 @@ public class HomeListsTest {
         scrollToEnd(hot);
         AppRun.waitFor(() -> true);
         assertEquals(45, hot.getAdapter().getItemCount());
+        assertEquals(List.of("+20,20", "+40,5"), notices);
 
         hot.findViewHolderForAdapterPosition(hot.getAdapter().getItemCount() - 1).itemView.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -113,6 +113,15 @@ public class SearchTest {
     }
 
     @Test
+    public void aRecreatedMainStillOpensTheFindTabAtALabel() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().visible().recreate().get();
+        AppRun.waitFor(() -> true);
+        main.setCurrentFindFragment("风景");
+        AppRun.waitFor(() -> true);
+        assertEquals("风景", findLabelShown());
+    }
+
+    @Test
     public void emptyOrSpaceLedInputAsksForAWord() {
         SearchActivity search = openSearch().get();
         for (String term : new String[]{"", " 风景"}) {
@@ -172,5 +181,10 @@ public class SearchTest {
         assertEquals(10, ((List<?>) intent.getSerializableExtra("list")).size());
         assertEquals(2, intent.getIntExtra("curIndex", 0));
         assertEquals(4, intent.getIntExtra("totalSize", 0));
+
+        List<String> notices = AppRun.notices(grid.getAdapter());
+        AppRun.pull(search.findViewById(R.id.twinklingRefreshLayout), -300);
+        AppRun.waitFor(() -> grid.getAdapter().getItemCount() == 20);
+        assertEquals(List.of("+10,10"), notices);
     }
 }

@@ -79,9 +79,9 @@ public class LookMoreActivity extends BaseActivity<ActivityLookMoreBinding, Look
             }
         });
         viewModel.uc.isEnableLoadmore.observe(this,b->{
-            // Load-more is switched off whenever the event fires, whatever the value is; the value
-            // only decides whether the no-more-data footer is shown.
-            binding.twinklingRefreshLayout.setEnableLoadmore(false);
+            // Load-more follows the value, which also decides whether the no-more-data footer is
+            // shown.
+            binding.twinklingRefreshLayout.setEnableLoadmore(b);
             if (!b){
                 binding.twinklingRefreshLayout.setBottomView(new FindRightNoMoreDataView(this));
             }

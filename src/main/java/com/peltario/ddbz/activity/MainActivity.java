@@ -29,8 +29,8 @@ import me.goldze.mvvmhabit.base.BaseFragment;
  */
 public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewModel> {
     /**
-     * Set only when the adapter creates page 1, so it stays null until the find page has been
-     * created.
+     * Set when the adapter creates page 1, or in initData from the page that the fragment manager
+     * restored (tag "f1"), which the adapter does not create again.
      */
     private FindFragment mFindFragment;
     //搜索标签的请求码
@@ -62,6 +62,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     @Override
     public void initData() {
         MyPagerAdapter mAdapter=new MyPagerAdapter(getSupportFragmentManager(),getLifecycle());
+        mFindFragment = (FindFragment) getSupportFragmentManager().findFragmentByTag("f1");
         //设置viewpager
         binding.viewpager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override

@@ -229,6 +229,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
                 mAdapter.addData(data);
             }else {
                 mHpImgInfoBeanList.clear();
+                mAdapter.notifyDataSetChanged();
             }
         });
         viewModel.uc.startRefreshing.observe(this, new Observer() {
@@ -253,9 +254,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
             }
         });
         viewModel.uc.isEnableLoadmore.observe(this,b->{
-            // Load-more is switched off whenever the event fires; the value only decides whether
-            // the no-more-data footer is shown.
-            binding.twinklingRefreshLayout.setEnableLoadmore(false);
+            // Load-more follows the value, which also decides whether the no-more-data footer is
+            // shown.
+            binding.twinklingRefreshLayout.setEnableLoadmore(b);
             if (!b){
                 binding.twinklingRefreshLayout.setBottomView(new FindRightNoMoreDataView(this));
             }

@@ -53,7 +53,7 @@ public class FindLabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int size = mData.size();
         int itemCount = data.size();
         mData.addAll(data);
-        notifyItemRangeChanged(size, itemCount);
+        notifyItemRangeInserted(size, itemCount);
     }
 
     @NonNull
@@ -75,10 +75,9 @@ public class FindLabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void onBindDataViewHolder(@NonNull DataViewHolder holder, int position) {
         final HpImgInfoBean info = mData.get(position);
-        // Every "https" in the string is replaced, not only the scheme. The resize query is
-        // appended with "?". Example: width 300 and height 400 give
-        // "?imageView2/1/w/300/h/400/q/85".
-        final String url = info.getImg().replace("https", "http");
+        // The address keeps its scheme. The resize query is appended with "?". Example: width 300
+        // and height 400 give "?imageView2/1/w/300/h/400/q/85".
+        final String url = info.getImg();
         // request a thumbnail sized to the item, quality 85
         Glide.with(holder.imgItem.getContext())
                 .load(url + "?imageView2/1/w/" + mAdWidth + "/h/" + mAdHeight + "/q/85")

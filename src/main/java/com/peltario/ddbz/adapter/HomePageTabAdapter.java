@@ -53,7 +53,7 @@ public class HomePageTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int size = mData.size();
         int itemCount = data.size();
         mData.addAll(data);
-        notifyItemRangeChanged(size, itemCount);
+        notifyItemRangeInserted(size, itemCount);
     }
 
     @NonNull
@@ -75,9 +75,9 @@ public class HomePageTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void onBindDataViewHolder(@NonNull DataViewHolder holder, int position) {
         final HpImgInfoBean info = mData.get(position);
-        // Every "https" occurrence is replaced. The query is added after "?". Example: 200 by 300
-        // gives "?imageView2/1/w/200/h/300/q/85".
-        final String url = info.getImg().replace("https", "http");
+        // The address keeps its scheme. The query is added after "?". Example: 200 by 300 gives
+        // "?imageView2/1/w/200/h/300/q/85".
+        final String url = info.getImg();
         // request a thumbnail sized to the item, quality 85
         Glide.with(holder.imgItem.getContext())
                 .load(url + "?imageView2/1/w/" + mAdWidth + "/h/" + mAdHeight + "/q/85")

@@ -52,7 +52,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         int size = mData.size();
         int itemCount = data.size();
         mData.addAll(data);
-        notifyItemRangeChanged(size, itemCount);
+        notifyItemRangeInserted(size, itemCount);
     }
 
     @NonNull
@@ -75,9 +75,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private void onBindDataViewHolder(@NonNull DataViewHolder holder, int position) {
         final HpImgInfoBean info = mData.get(position);
-        // Every "https" in the string is replaced. The query is appended with "?". Example: 180 by
-        // 320 gives "?imageView2/1/w/180/h/320/q/85".
-        final String url = info.getImg().replace("https", "http");
+        // The address keeps its scheme. The query is appended with "?". Example: 180 by 320 gives
+        // "?imageView2/1/w/180/h/320/q/85".
+        final String url = info.getImg();
         // request a thumbnail sized to the item, quality 85
         Glide.with(holder.imgItem.getContext())
                 .load(url + "?imageView2/1/w/" + mAdWidth + "/h/" + mAdHeight + "/q/85")

@@ -50,7 +50,7 @@ public class WallPaperDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int size = mData.size();
         int itemCount = data.size();
         mData.addAll(data);
-        notifyItemRangeChanged(size, itemCount);
+        notifyItemRangeInserted(size, itemCount);
     }
 
     @NonNull
@@ -72,9 +72,9 @@ public class WallPaperDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private void onBindDataViewHolder(@NonNull DataViewHolder holder, int position) {
         final HpImgInfoBean info = mData.get(position);
-        // Every "https" is replaced. The query follows "?". Example: 1080 by 1920 gives
+        // The address keeps its scheme. The query follows "?". Example: 1080 by 1920 gives
         // "?imageView2/1/w/1080/h/1920/q/85".
-        String url = info.getImg().replace("https", "http");
+        String url = info.getImg();
         // request an image sized to the item, quality 85
         Glide.with(holder.imgDetail.getContext())
                 .load(url + "?imageView2/1/w/" + mAdWidth + "/h/" + mAdHeight + "/q/85")

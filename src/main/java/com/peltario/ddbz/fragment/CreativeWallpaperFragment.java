@@ -100,6 +100,7 @@ public class CreativeWallpaperFragment extends BaseFragment<FragmentCreativeWall
                     mAdapter.addData(list);
                 } else {
                     mHpImgInfoBeanList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         });

@@ -118,6 +118,7 @@ public class FindLabelFragment extends BaseFragment<FragmentFindLabelBinding, Fi
                     mAdapter.addData(list);
                 } else {
                     mHpImgInfoBeanList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -147,9 +148,9 @@ public class FindLabelFragment extends BaseFragment<FragmentFindLabelBinding, Fi
 
         //完成加载更多(判断是否是第一页)
         viewModel.uc.isEnableLoadmore.observe(this, isEnableLoadmore -> {
-            // Load-more is always switched off here; when there is nothing more to load, the
-            // footer is also replaced with a no-more-data view.
-            binding.twinklingRefreshLayout.setEnableLoadmore(false);
+            // Load-more follows the value; when there is nothing more to load, the footer is also
+            // replaced with a no-more-data view.
+            binding.twinklingRefreshLayout.setEnableLoadmore(isEnableLoadmore);
             if (!isEnableLoadmore) {
                 binding.twinklingRefreshLayout.setBottomView(new FindRightNoMoreDataView(mainActivity));
             }

@@ -91,6 +91,7 @@ public class GuessLikeFragment extends BaseFragment<FragmentGuessLikeBinding, Gu
                 mAdapter.addData(dataList);
             } else {
                 mHpImgInfoBeanList.clear();
+                mAdapter.notifyDataSetChanged();
             }
         });
     }

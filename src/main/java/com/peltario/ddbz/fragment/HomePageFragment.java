@@ -205,13 +205,13 @@ public class HomePageFragment extends BaseFragment<FragmentHomePageBinding, Home
         List<BannerImgBean> dataList = new ArrayList<>(data);
         List<BannerImgBean> randomList = new ArrayList<>();
         // Takes three items; each pick is removed from the copy so none repeats. The input needs
-        // at least four items, since nextInt of 0 throws.
+        // at least three items, since nextInt of 0 throws.
         for (int i = 3; i >= 1; i--) {
             Random random = new Random();
             double v = Math.random();
-            // The bound is size - 1, so the last remaining item can never be chosen; with 15 items
-            // the first pick comes from indices 0 to 13.
-            int index = random.nextInt(dataList.size() - 1);
+            // Any remaining item can be chosen; with 15 items the first pick comes from indices
+            // 0 to 14.
+            int index = random.nextInt(dataList.size());
             BannerImgBean kwItem = dataList.get(index);
             randomList.add(kwItem);
             dataList.remove(index);

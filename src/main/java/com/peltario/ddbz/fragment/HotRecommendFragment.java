@@ -86,6 +86,7 @@ public class HotRecommendFragment extends BaseFragment<FragmentHotRecommendBindi
                 mAdapter.addData(dataList);
             } else {
                 mHpImgInfoBeanList.clear();
+                mAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -147,8 +147,8 @@ public class LookMoreViewModel extends BaseViewModel<DataRepository> {
                                 looMoreList.add(itemViewModel);
                             }
                             dismissDialog();
-                            uc.finishLoadmore.call();
                         }
+                        uc.finishLoadmore.call();
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -12,7 +12,7 @@ public class ViewAdapter {
     public static void onTextClickListener(TextView textView, final BindingCommand<TextView> textCommand) {
         KLog.e("==========================");
         KLog.e("textCommand");
-        textCommand.execute();
+        textView.setOnClickListener(v -> textCommand.execute());
         KLog.e(textView.getText().toString());
 
     }
