@@ -83,7 +83,7 @@ public class DetailTest {
     }
 
     private static ImgInfoDetail row(String imgId) {
-        return ImgDetailDao.queryImgIdfoById(imgId);
+        return ImgDetailDao.queryImgInfoById(imgId);
     }
 
     @Test

@@ -161,24 +161,24 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
      * Picks 6 distinct labels from hotList, in random order.
      */
     private void randomHotData() {
-        List<String> hotList2 = new ArrayList<>(hotList);
+        List<String> dataList = new ArrayList<>(hotList);
         //存放随机获取的
-        List<String> hotList3 = new ArrayList<String>();
+        List<String> randomList = new ArrayList<String>();
         //固定循环的次数
         int tol = 6;
         for (int i = tol; i >= 1; i--) {
             //随机生成元素下标
-            int ran = new Random().nextInt(hotList2.size());
+            int ran = new Random().nextInt(dataList.size());
             double random = Math.random();
             //通过伪随机生产下标,将其添加进去
-            hotList3.add(hotList2.get(ran));
+            randomList.add(dataList.get(ran));
             //然后删除原来位置的数 避免重复
-            hotList2.remove(ran);
+            dataList.remove(ran);
         }
-        for (String s : hotList3) {
+        for (String s : randomList) {
             System.out.println(s);
         }
-        setHotFlowLayout(hotList3);
+        setHotFlowLayout(randomList);
     }
 
     private void editSearch() {

@@ -222,7 +222,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
                 updateImgDetailDao(isCollect, isDownLoad);
                 toastShow("取消收藏", false);
             } else {
-                collectionVideo();
+                collectWallpaper();
             }
         });
         mSetting.setOnClickListener(v -> {//底部菜单
@@ -248,10 +248,10 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
     public void initViewObservable() {
         super.initViewObservable();
         //分页加载数据监听
-        viewModel.mDataList.observe(this, imageLisBeans -> {
+        viewModel.mDataList.observe(this, dataList -> {
             // The adapter holds mHpImgInfoBeanList itself, so the page lands once in the list
             // that both onPageSelected and the pager read.
-            mAdapter.addData(imageLisBeans);
+            mAdapter.addData(dataList);
         });
 
     }
@@ -261,13 +261,13 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
      * same row instead of inserting again. This relies on the query finding the record just
      * written.
      */
-    private void collectionVideo() {
+    private void collectWallpaper() {
         changeCollectStatus(true);
         updateImgDetailDao(true, isDownLoad);
         toastShow("收藏成功", true);
 
         if (daoId == 0) {
-            ImgInfoDetail imgInfoDetail = ImgDetailDao.queryImgIdfoById(entity.getId());
+            ImgInfoDetail imgInfoDetail = ImgDetailDao.queryImgInfoById(entity.getId());
             daoId = imgInfoDetail.getId();
         }
     }
@@ -278,7 +278,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
      */
     private void setHpImgInfoBean(HpImgInfoBean entity) {
         String imgId = entity.getId();
-        ImgInfoDetail infoDetail = ImgDetailDao.queryImgIdfoById(imgId);
+        ImgInfoDetail infoDetail = ImgDetailDao.queryImgInfoById(imgId);
         if (infoDetail != null) {
             daoId = infoDetail.getId();
             if (infoDetail.getIsCollect()) {
@@ -386,7 +386,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         // A first save creates the record, so its id and flags are read back so later updates do
         // not insert duplicates.
         if (daoId == 0) {
-            ImgInfoDetail imgInfoDetail = ImgDetailDao.queryImgIdfoById(entity.getId());
+            ImgInfoDetail imgInfoDetail = ImgDetailDao.queryImgInfoById(entity.getId());
             daoId = imgInfoDetail.getId();
             isCollect = imgInfoDetail.getIsCollect();
             isDownLoad = imgInfoDetail.getIsDownLoad();

@@ -28,12 +28,12 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private OnDetailOrPreviewClickListener mListener;
 
     /**
-     * addWidth and addHeight become the requested image size. The data list is shared, not copied,
+     * width and height become the requested image size. The data list is shared, not copied,
      * so addData also grows the caller's list.
      */
-    public SearchAdapter(int addWidth, int addHeight, List<HpImgInfoBean> data, OnDetailOrPreviewClickListener listener) {
-        mAdWidth = addWidth;
-        mAdHeight = addHeight;
+    public SearchAdapter(int width, int height, List<HpImgInfoBean> data, OnDetailOrPreviewClickListener listener) {
+        mAdWidth = width;
+        mAdHeight = height;
         mData = data;
         mListener = listener;
     }

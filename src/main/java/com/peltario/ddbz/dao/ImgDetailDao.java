@@ -93,7 +93,7 @@ public class ImgDetailDao {
 
     /**查询图片详情记录根据imgId
      */
-    public static ImgInfoDetail queryImgIdfoById(String imgId) {
+    public static ImgInfoDetail queryImgInfoById(String imgId) {
         // Returns null when no row has this imgId.
         ImgInfoDetail list = MyApplication.getDaoInstant().getImgInfoDetailDao()
                 .queryBuilder()

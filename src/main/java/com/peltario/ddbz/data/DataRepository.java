@@ -65,8 +65,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public Observable<BaseResponse> useAdd(RequestBody body) {
-        return mHttpDataSource.useAdd(body);
+    public Observable<BaseResponse> userAdd(RequestBody body) {
+        return mHttpDataSource.userAdd(body);
     }
 
     @Override

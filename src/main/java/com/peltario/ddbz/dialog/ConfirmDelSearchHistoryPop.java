@@ -21,7 +21,7 @@ public class ConfirmDelSearchHistoryPop  extends CenterPopupView  {
 
     private TextView del, cancel;
     // 接口回调引用
-    public OnDelClickListener mKnowClickListener;
+    public OnDelClickListener mDelClickListener;
 
     public ConfirmDelSearchHistoryPop(@NonNull Context context) {
         super(context);
@@ -33,7 +33,7 @@ public class ConfirmDelSearchHistoryPop  extends CenterPopupView  {
     }
     //设置确定点击事件监听
     public void setOnDelClickListener(OnDelClickListener listener) {
-        this.mKnowClickListener = listener;
+        this.mDelClickListener = listener;
     }
     @Override
     protected int getPopupWidth() {
@@ -66,8 +66,8 @@ public class ConfirmDelSearchHistoryPop  extends CenterPopupView  {
                 // The popup is dismissed before the callback runs, so the listener fires after the
                 // close has begun; with no listener set, tapping delete only closes the popup.
                 dismiss();
-                if (mKnowClickListener != null) {
-                    mKnowClickListener.onDel();
+                if (mDelClickListener != null) {
+                    mDelClickListener.onDel();
                 }
             }
         });

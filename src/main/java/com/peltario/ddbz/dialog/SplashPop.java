@@ -20,7 +20,7 @@ import com.peltario.ddbz.R;
 public class SplashPop extends CenterPopupView implements View.OnKeyListener{
 
     public Context context;
-    private TextView tvDisagree, tvAgree, tvTitle,tvContext;
+    private TextView tvDisagree, tvAgree, tvTitle,tvContent;
     /**
      * Defaults are empty strings, so unset texts show blank rather than null.
      */
@@ -62,11 +62,11 @@ public class SplashPop extends CenterPopupView implements View.OnKeyListener{
         tvDisagree = findViewById(R.id.tv_close);
         tvAgree = findViewById(R.id.tv_agree);
         tvTitle = findViewById(R.id.tv_title);
-        tvContext = findViewById(R.id.tv_content);
+        tvContent = findViewById(R.id.tv_content);
         tvTitle.setText(mTitle);
         //内容可点击
-        tvContext.setMovementMethod(LinkMovementMethod.getInstance());
-        tvContext.setText(mMessage);
+        tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+        tvContent.setText(mMessage);
         tvAgree.setText(agreeText);
         tvDisagree.setText(disagreeText);
         tvDisagree.setOnClickListener(new OnClickListener() {

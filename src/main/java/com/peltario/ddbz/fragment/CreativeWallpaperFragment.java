@@ -116,8 +116,8 @@ public class CreativeWallpaperFragment extends BaseFragment<FragmentCreativeWall
         adViewWidth = (getActivity().getWindowManager().getDefaultDisplay().getWidth() - Utils.dip2px(mainActivity, 44)) / 2;
         adViewHeight = Utils.dip2px(mainActivity, 238);
         mRecyclerView = binding.recyclerView;
-        NoBugGridLayoutManager linearLayoutManager = new NoBugGridLayoutManager(mainActivity,2);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        NoBugGridLayoutManager layoutManager = new NoBugGridLayoutManager(mainActivity,2);
+        mRecyclerView.setLayoutManager(layoutManager);
         mAdapter = new HomePageTabAdapter(adViewWidth, adViewHeight, mHpImgInfoBeanList, this);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -130,7 +130,7 @@ public class CreativeWallpaperFragment extends BaseFragment<FragmentCreativeWall
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //最后一项完全可见且还有未加载的页时，加载下一页
-                lastCompletelyVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+                lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 Log.e("lastPosition", lastCompletelyVisibleItemPosition + "");
                 Log.e("itemCount()", mAdapter.getItemCount() + "");
                 // Once the page index passes the total, paging stops, so scrolling no longer sends

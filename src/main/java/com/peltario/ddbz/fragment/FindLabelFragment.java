@@ -35,10 +35,7 @@ import me.goldze.mvvmhabit.utils.Utils;
  * all other labels.
  */
 public class FindLabelFragment extends BaseFragment<FragmentFindLabelBinding, FindLabelViewModel> implements FindLabelAdapter.OnDetailOrPreviewClickListener {
-    /**
-     * The tag is taken from HotRecommendFragment's name, not from this class.
-     */
-    public static final String TAG = HotRecommendFragment.class.getSimpleName();
+    public static final String TAG = FindLabelFragment.class.getSimpleName();
     private String label;
     private FindLabelAdapter mAdapter;
 
@@ -170,8 +167,8 @@ public class FindLabelFragment extends BaseFragment<FragmentFindLabelBinding, Fi
 
         mTwinklingRefreshLayout = binding.twinklingRefreshLayout;
         mRecyclerView = binding.recyclerView;
-        NoBugGridLayoutManager linearLayoutManager = new NoBugGridLayoutManager(mainActivity, 2);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        NoBugGridLayoutManager layoutManager = new NoBugGridLayoutManager(mainActivity, 2);
+        mRecyclerView.setLayoutManager(layoutManager);
         mAdapter = new FindLabelAdapter(adViewWidth, adViewHeight, mHpImgInfoBeanList,this);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -185,7 +182,7 @@ public class FindLabelFragment extends BaseFragment<FragmentFindLabelBinding, Fi
                 super.onScrolled(recyclerView, dx, dy);
                 // Only records the position here; unlike the creative grid, further pages are
                 // requested through the refresh layout's load-more.
-                lastCompletelyVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+                lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
             }
         });
 

@@ -58,9 +58,9 @@ public class HotRecommendViewModel extends BaseViewModel<DataRepository> {
         up.put("Creative",creative);
         up.put("Handpick",handpick);
         map.put("request", DesUtils.encrypt3DES(new Gson().toJson(up)));
-        RequestBody typedString = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),new Gson().toJson(map));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),new Gson().toJson(map));
 
-        addSubscribe(model.getWallpaperLibraryList(typedString)
+        addSubscribe(model.getWallpaperLibraryList(body)
                 .compose(RxUtils.schedulersTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -115,9 +115,9 @@ public class LookMoreViewModel extends BaseViewModel<DataRepository> {
         up.put("Creative",IsCreative);
         up.put("Handpick",IsSimilar);
         map.put("request", DesUtils.encrypt3DES(new Gson().toJson(up)));
-        RequestBody typedString = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),new Gson().toJson(map));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),new Gson().toJson(map));
 
-        addSubscribe(model.getWallpaperLibraryList(typedString)
+        addSubscribe(model.getWallpaperLibraryList(body)
                 .compose(RxUtils.schedulersTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -15,7 +15,7 @@ public interface HttpDataSource {
     Observable<BaseResponse> getAppConfig(RequestBody body);
 
     // 用户信息添加
-    Observable<BaseResponse> useAdd(RequestBody body);
+    Observable<BaseResponse> userAdd(RequestBody body);
 
     // 事件上传
     Observable<BaseResponse> eventAdd(RequestBody body);

@@ -63,8 +63,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse> useAdd(RequestBody body) {
-        return apiService.useAdd(body);
+    public Observable<BaseResponse> userAdd(RequestBody body) {
+        return apiService.userAdd(body);
     }
 
     @Override

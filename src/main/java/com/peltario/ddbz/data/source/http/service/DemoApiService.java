@@ -32,7 +32,7 @@ public interface DemoApiService {
      */
     @Headers({"Accept:application/json"})
     @POST("user/add")
-    Observable<BaseResponse> useAdd(@Body RequestBody body);
+    Observable<BaseResponse> userAdd(@Body RequestBody body);
 
 
     /**
