@@ -28,7 +28,7 @@ import me.goldze.mvvmhabit.utils.FastClickUtils;
 import me.goldze.mvvmhabit.utils.SPUtils;
 
 /**
- * The base library's own calls (job 11).
+ * The base library's own calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLibraryTest {

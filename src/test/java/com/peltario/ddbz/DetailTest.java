@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * The wallpaper detail screen (job 6), opened from the home tab's 热门推荐 grid, and the saved
+ * The wallpaper detail screen, opened from the home tab's 热门推荐 grid, and the saved
  * rows it leaves for the mine tab. Saving to the gallery decodes the image, which needs
  * Robolectric's native graphics.
  */

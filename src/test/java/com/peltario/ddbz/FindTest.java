@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * The find tab's label grids (job 5) and LookMoreActivity (job 8): refresh, load-more and the
+ * The find tab's label grids and LookMoreActivity: refresh, load-more and the
  * end of paging.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * The mine tab (job 7): the saved lists, the web pages and the about screen.
+ * The mine tab: the saved lists, the web pages and the about screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The search screen (job 4) and the home banner (job 2), both ending on the find tab at a label.
+ * The search screen and the home banner, both ending on the find tab at a label.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import me.goldze.mvvmhabit.utils.SPUtils;
 
 /**
- * Start (job 1) and consent (job 9).
+ * Start and consent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

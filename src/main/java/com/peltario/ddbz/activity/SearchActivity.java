@@ -113,7 +113,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
         mHotFlow = binding.hotFlow;
         mHpImgInfoBeanList = new ArrayList<>();
         // Each of the two grid columns gets half of the screen width minus 44dp of total spacing.
-        adViewWidth=(int)((getResources().getDisplayMetrics().widthPixels-  Utils.dip2px(this,44.0f))/2);
+        adViewWidth=(getResources().getDisplayMetrics().widthPixels-  Utils.dip2px(this,44.0f))/2;
         adViewHeight = Utils.dip2px(SearchActivity.this,238.0f);
         mTwinklingRefreshLayout = binding.twinklingRefreshLayout;
         mRecyclerView=binding.recyclerView;
@@ -169,7 +169,6 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
         for (int i = tol; i >= 1; i--) {
             //随机生成元素下标
             int ran = new Random().nextInt(dataList.size());
-            double random = Math.random();
             //通过伪随机生产下标,将其添加进去
             randomList.add(dataList.get(ran));
             //然后删除原来位置的数 避免重复

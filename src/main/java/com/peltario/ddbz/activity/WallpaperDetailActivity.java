@@ -111,8 +111,7 @@ public class WallpaperDetailActivity extends BaseActivity<ActivityWallpaperDetai
         Log.e("label", label);
         // "curIndex" is the next page the list screen would have loaded, so it is the first one
         // requested here; a missing one yields -1, which no page matches.
-        int index = getIntent().getIntExtra("curIndex", -1);
-        pIndex = index;
+        pIndex = getIntent().getIntExtra("curIndex", -1);
         Log.e("pIndex", pIndex + "");
         pSize = getIntent().getIntExtra("totalSize", -1);
         Log.e("pSize", pSize + "");

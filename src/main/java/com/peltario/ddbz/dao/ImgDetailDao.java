@@ -57,12 +57,11 @@ public class ImgDetailDao {
     public static List<ImgInfoDetail> queryImgListByCollect() {
         // Sorted by Id, highest first. The download and DIY queries below sort the same way and
         // return an empty list when nothing matches.
-        List<ImgInfoDetail> list = MyApplication.getDaoInstant().getImgInfoDetailDao()
+        return MyApplication.getDaoInstant().getImgInfoDetailDao()
                 .queryBuilder()
                 .where(ImgInfoDetailDao.Properties.IsCollect.eq(true))
                 .orderDesc(ImgInfoDetailDao.Properties.Id)
                 .list();
-        return list;
     }
 
 
@@ -70,23 +69,21 @@ public class ImgDetailDao {
     /**查询图片详情下载记录
      */
     public static List<ImgInfoDetail> queryImgListByDownLoad() {
-        List<ImgInfoDetail> list = MyApplication.getDaoInstant().getImgInfoDetailDao()
+        return MyApplication.getDaoInstant().getImgInfoDetailDao()
                 .queryBuilder()
                 .where(ImgInfoDetailDao.Properties.IsDownLoad.eq(true))
                 .orderDesc(ImgInfoDetailDao.Properties.Id)
                 .list();
-        return list;
     }
 
     /**查询图片详情DIY记录
      */
     public static List<ImgInfoDetail> queryImgListByMake() {
-        List<ImgInfoDetail> list = MyApplication.getDaoInstant().getImgInfoDetailDao()
+        return MyApplication.getDaoInstant().getImgInfoDetailDao()
                 .queryBuilder()
                 .where(ImgInfoDetailDao.Properties.IsMake.eq(true))
                 .orderDesc(ImgInfoDetailDao.Properties.Id)
                 .list();
-        return list;
     }
 
 
@@ -95,11 +92,10 @@ public class ImgDetailDao {
      */
     public static ImgInfoDetail queryImgInfoById(String imgId) {
         // Returns null when no row has this imgId.
-        ImgInfoDetail list = MyApplication.getDaoInstant().getImgInfoDetailDao()
+        return MyApplication.getDaoInstant().getImgInfoDetailDao()
                 .queryBuilder()
                 .where(ImgInfoDetailDao.Properties.ImgId.eq(imgId))
                 .build().unique();
-        return list;
     }
 
 }

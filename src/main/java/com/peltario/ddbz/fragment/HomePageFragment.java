@@ -123,8 +123,8 @@ public class HomePageFragment extends BaseFragment<FragmentHomePageBinding, Home
         super.initViewObservable();
         viewModel.searchCallBack.observe(this, aBoolean -> {
             Intent intent = new Intent(mainActivity, SearchActivity.class);
-            // Started from the activity, so the result with request code 100 goes to MainActivity.
-            mainActivity.startActivityForResult(intent, 100);
+            // Started from the activity, so the search result goes to MainActivity.
+            mainActivity.startActivityForResult(intent, MainActivity.SEARCH_REQUEST_CODE);
         });
     }
 
@@ -208,12 +208,10 @@ public class HomePageFragment extends BaseFragment<FragmentHomePageBinding, Home
         // at least three items, since nextInt of 0 throws.
         for (int i = 3; i >= 1; i--) {
             Random random = new Random();
-            double v = Math.random();
             // Any remaining item can be chosen; with 15 items the first pick comes from indices
             // 0 to 14.
             int index = random.nextInt(dataList.size());
-            BannerImgBean kwItem = dataList.get(index);
-            randomList.add(kwItem);
+            randomList.add(dataList.get(index));
             dataList.remove(index);
         }
         return randomList;

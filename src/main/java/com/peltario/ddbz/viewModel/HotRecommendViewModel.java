@@ -78,9 +78,9 @@ public class HotRecommendViewModel extends BaseViewModel<DataRepository> {
                             pIndex++;
                             int count = response.getCount();
                             if (count % pageSize == 0) {
-                                pSize = (int)(count / pageSize);
+                                pSize = count / pageSize;
                             } else {
-                                pSize = (int) (count / pageSize) + 1;
+                                pSize = count / pageSize + 1;
                             }
                             mCurIndex.setValue(pIndex);
                             mTotalSize.setValue(pSize);

@@ -136,9 +136,9 @@ public class LookMoreViewModel extends BaseViewModel<DataRepository> {
                             pIndex++;
                             int count = response.getCount();
                             if (count % 12 == 0) {
-                                pSize = (int)(count / 12);
+                                pSize = count / 12;
                             } else {
-                                pSize = (int) (count / 12) + 1;
+                                pSize = count / 12 + 1;
                             }
                             JSONArray jsonArray = new JSONArray(decrypt3DES);
                             for (int i = 0; i < jsonArray.length(); i++) {

@@ -61,7 +61,7 @@ public class SearchViewModel extends BaseViewModel<DataRepository> {
     }
 
     //UI事件
-    public SearchViewModel.UIChangeObservable uc = new SearchViewModel.UIChangeObservable();
+    public UIChangeObservable uc = new UIChangeObservable();
 
     public class UIChangeObservable {
         //下拉刷新开始与完成
@@ -86,8 +86,8 @@ public class SearchViewModel extends BaseViewModel<DataRepository> {
         @Override
         public void call() {
             if (pIndex > pSize) {
-                SearchViewModel.this.uc.isEnableLoadmore.setValue(false);
-                SearchViewModel.this.uc.finishLoadmore.call();
+                uc.isEnableLoadmore.setValue(false);
+                uc.finishLoadmore.call();
                 return;
             }
             getWallpaperLibraryList(pIndex, false);
@@ -169,7 +169,7 @@ public class SearchViewModel extends BaseViewModel<DataRepository> {
                                    }
                                    dismissDialog();
                                    if (response.isOk()) { //请求成功
-                                       String str = DesUtils.decrypt3DES((String) response.getData());
+                                       String str = DesUtils.decrypt3DES(response.getData());
                                        KLog.e(str);
                                        pIndex++;
                                        int count = response.getCount();
