@@ -7,9 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A grid that survives a list emptied without a notify (a refresh clears the list before the new
- * page arrives): the layout pass that meets a stale position is dropped instead of crashing, and
- * the next one lays out the current items.
+ * A grid that survives a list changed behind its adapter's back: the layout pass that meets a
+ * stale position is dropped instead of crashing, and the next one lays out the current items.
  */
 public class NoBugGridLayoutManager extends GridLayoutManager {
     public NoBugGridLayoutManager(Context context, int spanCount) {
